@@ -277,7 +277,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 // A null id still reports success, so the caller never has to handle an error
                 // here.
                 if (paymentId != null) {
-                    PaymentDetector.removePending(activity, paymentId);
+                    PaymentDetector.dismissPending(activity, paymentId);
                 }
                 ((ChannelResult) result).success(Boolean.TRUE);
                 return;

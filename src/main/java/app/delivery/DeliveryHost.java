@@ -1,0 +1,5 @@
+package app.delivery;
+
+public interface DeliveryHost {
+    DeliveryDispatcher getDispatcher();
+}

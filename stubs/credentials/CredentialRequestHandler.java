@@ -1,0 +1,7 @@
+// Stands in for a library's one-argument callback.
+package credentials;
+
+import functions.ResultListener;
+
+public interface CredentialRequestHandler extends ResultListener {
+}

@@ -1,0 +1,6 @@
+// Stands in for the dependency injector's value provider.
+package functions;
+
+public interface ValueFactory {
+    Object create();
+}

@@ -1,0 +1,5 @@
+// Stands in for the component registry's container.
+package registry;
+
+public interface ComponentLookup {
+}

@@ -1,0 +1,24 @@
+// Stands in for the Kotlin runtime's MatchResult.groupValues: group i, or "" where it did not match.
+package w7;
+
+import java.util.AbstractList;
+import java.util.regex.MatchResult;
+
+public final class d_2 extends AbstractList<String> {
+    private final MatchResult match;
+
+    public d_2(MatchResult match) {
+        this.match = match;
+    }
+
+    @Override
+    public String get(int index) {
+        String group = match.group(index);
+        return group != null ? group : "";
+    }
+
+    @Override
+    public int size() {
+        return match.groupCount() + 1;
+    }
+}
