@@ -32,7 +32,6 @@ public class MainActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        setIntent(intent);
         launchPaymentId = intent.getStringExtra("grihaam_add_payment_id");
     }
 

@@ -15,9 +15,6 @@ public class SmsReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         SmsMessage[] parts = Telephony.Sms.Intents.getMessagesFromIntent(intent);
-        if (parts == null || parts.length == 0) {
-            return;
-        }
         StringBuilder body = new StringBuilder();
         for (SmsMessage part : parts) {
             body.append(part.getMessageBody());
