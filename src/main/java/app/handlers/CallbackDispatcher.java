@@ -573,7 +573,8 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 // Every kind not listed here reports an authorization failure.
                 AuthErrorType errorType = AuthErrorType.AUTHORIZE_FAILURE;
                 AuthException authException = new AuthException(errorType, message3, null);
-                authorizeCallback.invoke(new ResultValue(authException));
+                FailureValue authorizeFailure = new FailureValue(authException);
+                authorizeCallback.invoke(new ResultValue(authorizeFailure));
                 break;
         }
     }

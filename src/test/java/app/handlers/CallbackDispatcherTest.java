@@ -234,7 +234,7 @@ public class CallbackDispatcherTest {
         AuthError revoke = (AuthError) ((FailureValue) ((ResultValue) got.get(2)).value).exception;
         assertEquals("revokeAccess failed", revoke.code);
         assertEquals("denied", revoke.getMessage());
-        AuthException authorize = (AuthException) ((ResultValue) got.get(3)).value;
+        AuthException authorize = (AuthException) ((FailureValue) ((ResultValue) got.get(3)).value).exception;
         assertEquals(AuthErrorType.AUTHORIZE_FAILURE, authorize.type);
         assertEquals("refused", authorize.getMessage());
     }
