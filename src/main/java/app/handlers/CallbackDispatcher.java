@@ -8,6 +8,8 @@ import android.os.Build;
 import android.provider.Telephony;
 import android.util.Log;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl;
 
 import app.payments.PaymentDetector;
@@ -29,9 +31,6 @@ import channels.ChannelCall;
 import channels.MessageReply;
 import channels.MethodResult;
 
-import collections.ArrayCollection;
-import collections.MapFactory;
-
 import com.familyos.family_os.MainActivity;
 
 import common.CommonUtils;
@@ -42,7 +41,6 @@ import construction.Allocator;
 import construction.ObjectFactory;
 
 import core.FailureValue;
-import core.KeyValue;
 import core.ResultValue;
 
 import credentials.CredentialRequestHandler;
@@ -84,6 +82,12 @@ import java.util.zip.GZIPOutputStream;
 
 import keyevents.KeyEventResponder;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+
 import locationsettings.SettingsRequest;
 
 import logmodels.LogBatch;
@@ -113,8 +117,6 @@ import tasks.CompletionListener;
 import tasks.FailureListener;
 import tasks.SuccessListener;
 import tasks.TaskHandle;
-
-import text.TextPattern;
 
 import transport.HttpRequest;
 import transport.IntentWakeLocks;
@@ -255,11 +257,9 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
         String method = call.method;
         switch (method) {
             case "paymentPromptsEnabled":
-                TextPattern amountPattern = PaymentDetector.AMOUNT_PATTERN;
                 ((ChannelResult) result).success(Boolean.valueOf(activity.getSharedPreferences("grihaam_payment_prompts", 0).getBoolean("enabled", false)));
                 return;
             case "setPaymentPrompts":
-                TextPattern amountPattern2 = PaymentDetector.AMOUNT_PATTERN;
                 Boolean enabled = (Boolean) call.argument("enabled");
                 // A missing argument turns prompts off. apply() writes in the background, so
                 // success is sent without waiting for the disk.
@@ -289,7 +289,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 ((ChannelResult) result).success(launchId);
                 return;
             case "requestSmsPermission":
-                if (android.support.v4.media.session.a_2.e(activity, "android.permission.READ_SMS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_SMS") == 0) {
                     ((ChannelResult) result).success(Boolean.TRUE);
                     return;
                 }
@@ -300,11 +300,11 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                     return;
                 } else {
                     activity.pendingSmsPermissionResult = (ChannelResult) result;
-                    android.support.v4.media.session.a_2.K(activity, new String[]{"android.permission.READ_SMS"}, activity.smsPermissionRequestCode);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_SMS"}, activity.smsPermissionRequestCode);
                     return;
                 }
             case "requestPaymentPermissions":
-                ArrayList permissions = new ArrayList(new ArrayCollection(new String[]{"android.permission.READ_SMS", "android.permission.RECEIVE_SMS"}));
+                ArrayList permissions = CollectionsKt.arrayListOf("android.permission.READ_SMS", "android.permission.RECEIVE_SMS");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so it is requested
                 // only there.
                 if (Build.VERSION.SDK_INT >= 33) {
@@ -316,7 +316,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 Iterator it = permissions.iterator();
                 while (it.hasNext()) {
                     String permission = (String) it.next();
-                    if (android.support.v4.media.session.a_2.e(activity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
                         missing.add(permission);
                     }
                 }
@@ -331,18 +331,18 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                     return;
                 } else {
                     activity.pendingPaymentPermissionResult = (ChannelResult) result;
-                    android.support.v4.media.session.a_2.K(activity, (String[]) missing.toArray(new String[0]), activity.paymentPermissionRequestCode);
+                    ActivityCompat.requestPermissions(activity, (String[]) missing.toArray(new String[0]), activity.paymentPermissionRequestCode);
                     return;
                 }
             case "readRecentSms":
                 Integer days = (Integer) call.argument("days");
                 // A missing argument defaults to 90 days.
                 int dayCount = days != null ? days.intValue() : 90;
-                if (android.support.v4.media.session.a_2.e(activity, "android.permission.READ_SMS") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_SMS") != 0) {
                     ((ChannelResult) result).error("permission_denied", "SMS permission has not been granted.", null);
                     return;
                 }
-                int clampedDays = android.support.v4.media.session.a_2.f(dayCount, 1, 365);
+                int clampedDays = RangesKt.coerceIn(dayCount, 1, 365);
                 // The long literal keeps the product in long. For 365 days this is 31,536,000,000
                 // ms, which would overflow int. For 90 days it is 7,776,000,000 ms.
                 long since = System.currentTimeMillis() - (clampedDays * 86400000L);
@@ -358,17 +358,17 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                             int bodyColumn = cursor.getColumnIndexOrThrow("body");
                             int dateColumn = cursor.getColumnIndexOrThrow("date");
                             while (cursor.moveToNext()) {
-                                KeyValue[] fields = new KeyValue[4];
+                                Pair[] fields = new Pair[4];
                                 // The id is sent as a string and receivedAt as epoch milliseconds
                                 // in a Long.
-                                fields[0] = new KeyValue("id", String.valueOf(cursor.getLong(idColumn)));
-                                fields[1] = new KeyValue("sender", cursor.getString(addressColumn));
-                                fields[2] = new KeyValue("body", cursor.getString(bodyColumn));
-                                fields[3] = new KeyValue("receivedAt", Long.valueOf(cursor.getLong(dateColumn)));
-                                messages.add(MapFactory.fromPairs(fields));
+                                fields[0] = new Pair("id", String.valueOf(cursor.getLong(idColumn)));
+                                fields[1] = new Pair("sender", cursor.getString(addressColumn));
+                                fields[2] = new Pair("body", cursor.getString(bodyColumn));
+                                fields[3] = new Pair("receivedAt", Long.valueOf(cursor.getLong(dateColumn)));
+                                messages.add(MapsKt.mapOf(fields));
                             }
                         } catch (Throwable th) {
-                            ResourceUtils.closeFinally(cursor, th);
+                            CloseableKt.closeFinally(cursor, th);
                             throw th;
                         }
                         cursor.close();
