@@ -33,12 +33,13 @@ import channels.MethodResult;
 
 import com.familyos.family_os.MainActivity;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
+
 import common.CommonUtils;
 
 import components.InstanceFactory;
-
-import construction.Allocator;
-import construction.ObjectFactory;
 
 import core.FailureValue;
 import core.ResultValue;
@@ -53,8 +54,6 @@ import encoding.DataEncoder;
 import encoding.EncoderConfig;
 import encoding.FallbackEncoder;
 import encoding.JsonEncoderContext;
-
-import failures.Failures;
 
 import functions.ResultListener;
 
@@ -98,13 +97,9 @@ import org.json.JSONObject;
 
 import plugin.PendingResultHolder;
 
-import reflection.ReflectionSupport;
-
 import registry.ComponentLookup;
 
 import relay.TaskRelay;
-
-import resources.ResourceUtils;
 
 import results.ChannelResult;
 
@@ -127,7 +122,7 @@ import transport.PendingTask;
  * must have the type that branch casts to, or a ClassCastException follows. Kinds not listed in a
  * method take its default branch.
  */
-public final class CallbackDispatcher implements SuccessListener, CompletionListener, FailureListener, MessageReply, CallHandler, ObjectFactory, InstanceFactory {
+public final class CallbackDispatcher implements SuccessListener, CompletionListener, FailureListener, MessageReply, CallHandler, ObjectConstructor, InstanceFactory {
     // Selects which callback behaviour this instance performs for its target.
     public final int kind;
     public final Object target;
@@ -146,31 +141,29 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
      * Kind 19 expects a no-argument Constructor as target. Every other kind expects a Class.
      */
     @Override
-    public final Object newInstance() {
+    public final Object construct() {
         Object instance;
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 19:
                 Constructor constructor = (Constructor) obj;
-                instance = null;
                 try {
                     instance = constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor) + "' with no args", e);
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e);
                 } catch (InvocationTargetException e) {
                     // Reports the constructor's own exception (the cause) rather than the
                     // reflective wrapper.
-                    Failures.raise("Failed to invoke constructor '" + ReflectionSupport.constructorToString(constructor) + "' with no args", e.getCause());
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor) + "' with no args", e.getCause());
                 } catch (IllegalAccessException e2) {
-                    ResourceUtils resourceUtils = ReflectionSupport.DEFAULT;
-                    Failures.raise("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e2);
+                    throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.13.2). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.", e2);
                 }
                 break;
             default:
                 Class cls = (Class) obj;
                 try {
-                    instance = Allocator.INSTANCE.allocate(cls);
+                    instance = UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e3) {
                     // Any failure is rethrown unchecked and names the class, so callers see which
                     // type could not be built.

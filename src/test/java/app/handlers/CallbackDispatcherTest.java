@@ -277,12 +277,12 @@ public class CallbackDispatcherTest {
     }
 
     @Test
-    public void newInstanceBuildsThroughTheConstructorOrGsonsAllocator() throws Exception {
-        assertTrue(new CallbackDispatcher(19, Plain.class.getConstructor()).newInstance() instanceof Plain);
-        RuntimeException failed = assertThrows(RuntimeException.class, () -> new CallbackDispatcher(19, Failing.class.getConstructor()).newInstance());
+    public void constructBuildsThroughTheConstructorOrGsonsAllocator() throws Exception {
+        assertTrue(new CallbackDispatcher(19, Plain.class.getConstructor()).construct() instanceof Plain);
+        RuntimeException failed = assertThrows(RuntimeException.class, () -> new CallbackDispatcher(19, Failing.class.getConstructor()).construct());
         assertEquals("boom", failed.getCause().getMessage());
-        assertNull(((Named) new CallbackDispatcher(0, Named.class).newInstance()).name);
-        RuntimeException notBuilt = assertThrows(RuntimeException.class, () -> new CallbackDispatcher(0, Class.class).newInstance());
+        assertNull(((Named) new CallbackDispatcher(0, Named.class).construct()).name);
+        RuntimeException notBuilt = assertThrows(RuntimeException.class, () -> new CallbackDispatcher(0, Class.class).construct());
         assertTrue(notBuilt.getMessage().startsWith("Unable to create instance of " + Class.class));
     }
 
