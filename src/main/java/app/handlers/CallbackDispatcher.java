@@ -58,6 +58,7 @@ import encoding.JsonEncoderContext;
 import functions.ResultListener;
 
 import geolocation.LocationCallbackHandler;
+import geolocation.LocationErrors;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -192,10 +193,10 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                     }
                     // A successful task with no response is reported the same way as a failed
                     // task.
-                    channelResult.error(androidx.datastore.preferences.protobuf.e_2.g(3), androidx.datastore.preferences.protobuf.e_2.f(3), null);
+                    channelResult.error(LocationErrors.code(3), LocationErrors.description(3), null);
                     return;
                 }
-                channelResult.error(androidx.datastore.preferences.protobuf.e_2.g(3), androidx.datastore.preferences.protobuf.e_2.f(3), null);
+                channelResult.error(LocationErrors.code(3), LocationErrors.description(3), null);
                 return;
             case 10:
                 IntentWakeLocks.completeIntent((Intent) this.target);
