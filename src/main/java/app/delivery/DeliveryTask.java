@@ -19,8 +19,6 @@ public final class DeliveryTask implements Runnable {
     */
    @Override
    public final void run() {
-      DeliveryHost owner = this.owner;
-      DeliveryItem item = this.item;
-      owner.getDispatcher().dispatch(item);
+      this.owner.getDispatcher().dispatch(this.item);
    }
 }

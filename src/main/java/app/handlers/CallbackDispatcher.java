@@ -144,11 +144,9 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
     @Override
     public final Object construct() {
         Object instance;
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 19:
-                Constructor constructor = (Constructor) obj;
+                Constructor constructor = (Constructor) this.target;
                 try {
                     instance = constructor.newInstance(null);
                 } catch (InstantiationException e) {
@@ -162,7 +160,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 }
                 break;
             default:
-                Class cls = (Class) obj;
+                Class cls = (Class) this.target;
                 try {
                     instance = UnsafeAllocator.INSTANCE.newInstance(cls);
                 } catch (Exception e3) {
@@ -179,7 +177,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
     public final void onComplete(TaskHandle task) {
         switch (this.kind) {
             case 3:
-                ChannelResult channelResult = (ChannelResult) ((PendingResultHolder) this.target).result;
+                ChannelResult channelResult = ((PendingResultHolder) this.target).result;
                 if (task.isSuccessful()) {
                     SettingsResponse response = (SettingsResponse) task.getResult();
                     if (response != null) {
@@ -209,7 +207,6 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 return;
             default:
                 ResultListener listener = (ResultListener) this.target;
-                task.getClass();
                 if (task.isSuccessful()) {
                     Object result = task.getResult();
                     listener.invoke(new ResultValue(result));
@@ -246,8 +243,6 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
     @Override
     public final void onMethodCall(ChannelCall call, MethodResult result) {
         MainActivity activity = (MainActivity) this.target;
-        int sharedCode = MainActivity.SHARED_CODE;
-        activity.getClass();
         String method = call.method;
         switch (method) {
             case "paymentPromptsEnabled":
@@ -388,7 +383,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
      */
     public final HttpResponse upload(HttpRequest request) throws IOException {
         CctBackend backend = (CctBackend) this.target;
-        URL url = (URL) request.url;
+        URL url = request.url;
         String tag = CommonUtils.logTag("CctTransportBackend");
         if (Log.isLoggable(tag, 4)) {
             Log.i(tag, String.format("Making request to: %s", url));
@@ -405,12 +400,12 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
         httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
         httpURLConnection.setRequestProperty("Content-Type", "application/json");
         httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-        String cookie = (String) request.cookie;
+        String cookie = request.cookie;
         if (cookie != null) {
             // Sends back the NID value captured from an earlier response.
             httpURLConnection.setRequestProperty("Cookie", "NID=".concat(cookie));
         }
-        String apiKey = (String) request.apiKey;
+        String apiKey = request.apiKey;
         if (apiKey != null) {
             httpURLConnection.setRequestProperty("X-Goog-Api-Key", apiKey);
         }
@@ -420,10 +415,10 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                 try {
                     DataEncoder encoder = backend.encoder;
-                    LogBatch payload = (LogBatch) request.payload;
+                    LogBatch payload = request.payload;
                     OutputStreamWriter outputStreamWriter = new OutputStreamWriter(gZIPOutputStream);
                     BufferedWriter bufferedWriter = new BufferedWriter(outputStreamWriter);
-                    EncoderConfig config = (EncoderConfig) encoder.config;
+                    EncoderConfig config = encoder.config;
                     HashMap objectEncoders = config.objectEncoders;
                     HashMap valueEncoders = config.valueEncoders;
                     FallbackEncoder fallbackEncoder = config.fallbackEncoder;
@@ -578,7 +573,6 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
         switch (this.kind) {
             case 4:
                 SettingsRequest settingsRequest = (SettingsRequest) this.target;
-                SettingsResponse response = (SettingsResponse) item;
                 settingsRequest.submit(settingsRequest.request);
                 break;
             case 5:

@@ -3,7 +3,6 @@ package app.handlers;
 import functions.ValueFactory;
 
 import random.RandomSource;
-import random.RandomWrapper;
 
 public final class ProviderFactory implements ValueFactory {
     // Selects which value this factory produces.
@@ -25,7 +24,6 @@ public final class ProviderFactory implements ValueFactory {
             case 1:
                 return 33554432;
             case 2:
-                RandomWrapper randomWrapper = RandomSource.DEFAULT;
                 // nextInt gives 0 to 2147418111, so the result ranges from 65536 to 2147483647
                 // (Integer.MAX_VALUE) and never overflows.
                 return Integer.valueOf(RandomSource.DEFAULT.getRandom().nextInt(2147418112) + 65536);
