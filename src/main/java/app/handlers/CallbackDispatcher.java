@@ -1,7 +1,9 @@
 package app.handlers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.location.Location;
 import android.os.Build;
@@ -246,14 +248,14 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
         String method = call.method;
         switch (method) {
             case "paymentPromptsEnabled":
-                ((ChannelResult) result).success(Boolean.valueOf(activity.getSharedPreferences("grihaam_payment_prompts", 0).getBoolean("enabled", false)));
+                ((ChannelResult) result).success(Boolean.valueOf(activity.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).getBoolean("enabled", false)));
                 return;
             case "setPaymentPrompts":
                 Boolean enabled = (Boolean) call.argument("enabled");
                 // A missing argument turns prompts off. apply() writes in the background, so
                 // success is sent without waiting for the disk.
                 boolean promptsEnabled = enabled != null ? enabled.booleanValue() : false;
-                SharedPreferences.Editor editorEdit = activity.getSharedPreferences("grihaam_payment_prompts", 0).edit();
+                SharedPreferences.Editor editorEdit = activity.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).edit();
                 editorEdit.putBoolean("enabled", promptsEnabled);
                 editorEdit.apply();
                 ((ChannelResult) result).success(Boolean.TRUE);
@@ -278,7 +280,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 ((ChannelResult) result).success(launchId);
                 return;
             case "requestSmsPermission":
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_SMS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_SMS") == PackageManager.PERMISSION_GRANTED) {
                     ((ChannelResult) result).success(Boolean.TRUE);
                     return;
                 }
@@ -296,7 +298,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 ArrayList permissions = CollectionsKt.arrayListOf("android.permission.READ_SMS", "android.permission.RECEIVE_SMS");
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so it is requested
                 // only there.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     permissions.add("android.permission.POST_NOTIFICATIONS");
                 }
                 // Only permissions still missing are requested. If none are missing, the call
@@ -305,7 +307,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 Iterator it = permissions.iterator();
                 while (it.hasNext()) {
                     String permission = (String) it.next();
-                    if (ContextCompat.checkSelfPermission(activity, permission) != 0) {
+                    if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                         missing.add(permission);
                     }
                 }
@@ -327,7 +329,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 Integer days = (Integer) call.argument("days");
                 // A missing argument defaults to 90 days.
                 int dayCount = days != null ? days.intValue() : 90;
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_SMS") != 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_SMS") != PackageManager.PERMISSION_GRANTED) {
                     ((ChannelResult) result).error("permission_denied", "SMS permission has not been granted.", null);
                     return;
                 }
@@ -385,7 +387,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
         CctBackend backend = (CctBackend) this.target;
         URL url = request.url;
         String tag = CommonUtils.logTag("CctTransportBackend");
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url));
         }
         HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
@@ -462,7 +464,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
         }
         int responseCode = httpURLConnection.getResponseCode();
         String statusTag = CommonUtils.logTag("CctTransportBackend");
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(statusTag, String.format("Status Code: %d", Integer.valueOf(responseCode)));
         }
         CommonUtils.logDebug("CctTransportBackend", "Content-Type: %s", httpURLConnection.getHeaderField("Content-Type"));

@@ -50,7 +50,7 @@ public abstract class PaymentDetector {
 
    public static void handleMessage(Context context, String sender, String body, long receivedAt) {
       // The flag defaults to false, so nothing is stored or shown until it has been set.
-      if(context.getSharedPreferences("grihaam_payment_prompts", 0).getBoolean("enabled", false)) {
+      if(context.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).getBoolean("enabled", false)) {
          if(AMOUNT_PATTERN.containsMatchIn(body) && TRANSACTION_PATTERN.containsMatchIn(body)) {
             if(!OTP_PATTERN.containsMatchIn(body)) {
                if(!PROMOTION_PATTERN.containsMatchIn(body)) {
@@ -84,10 +84,10 @@ public abstract class PaymentDetector {
                      savePending(context, pending);
                      // Channels exist only from API 26. The channel is created once and reused
                      // afterwards.
-                     if(Build.VERSION.SDK_INT >= 26) {
+                     if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         NotificationManager manager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
                         if(manager.getNotificationChannel("payment_detected") == null) {
-                           NotificationChannel channel = new NotificationChannel("payment_detected", "Payment questions", 4);
+                           NotificationChannel channel = new NotificationChannel("payment_detected", "Payment questions", NotificationManager.IMPORTANCE_HIGH);
                            channel.setDescription("Asks whether to add a payment you just made to Nestwise.");
                            manager.createNotificationChannel(channel);
                         }
@@ -185,7 +185,7 @@ public abstract class PaymentDetector {
     */
    public static ArrayList loadPending(Context context) {
       try {
-         String stored = context.getSharedPreferences("grihaam_payment_prompts", 0).getString("pending", "[]");
+         String stored = context.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).getString("pending", "[]");
          String json = stored != null ? stored : "[]";
          JSONArray array;
          try {
@@ -232,7 +232,7 @@ public abstract class PaymentDetector {
 
          // apply updates the in-memory preferences at once, so an immediate load sees the new
          // list.
-         context.getSharedPreferences("grihaam_payment_prompts", 0).edit().putString("pending", array.toString()).apply();
+         context.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).edit().putString("pending", array.toString()).apply();
       } catch (Throwable thrown) {
          throw sneakyThrow(thrown);
       }
