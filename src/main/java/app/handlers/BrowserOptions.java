@@ -5,8 +5,8 @@ import common.CommonUtils;
 public final class BrowserOptions {
     public final boolean showTitle;
 
-    public BrowserOptions(boolean z) {
-        this.showTitle = z;
+    public BrowserOptions(boolean showTitle) {
+        this.showTitle = showTitle;
     }
 
     @Override

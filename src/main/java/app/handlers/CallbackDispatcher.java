@@ -130,9 +130,9 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -255,9 +255,9 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 // A missing argument turns prompts off. apply() writes in the background, so
                 // success is sent without waiting for the disk.
                 boolean promptsEnabled = enabled != null ? enabled.booleanValue() : false;
-                SharedPreferences.Editor editorEdit = activity.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).edit();
-                editorEdit.putBoolean("enabled", promptsEnabled);
-                editorEdit.apply();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("grihaam_payment_prompts", Context.MODE_PRIVATE).edit();
+                editor.putBoolean("enabled", promptsEnabled);
+                editor.apply();
                 ((ChannelResult) result).success(Boolean.TRUE);
                 return;
             case "pendingPayments":
@@ -479,9 +479,9 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
             try {
                 // The body is decompressed only when the server declares gzip. Otherwise it is
                 // read as sent.
-                InputStream gZIPInputStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
+                InputStream bodyStream = "gzip".equals(httpURLConnection.getHeaderField("Content-Encoding")) ? new GZIPInputStream(inputStream) : inputStream;
                 try {
-                    InputStreamReader inputStreamReader = new InputStreamReader(gZIPInputStream);
+                    InputStreamReader inputStreamReader = new InputStreamReader(bodyStream);
                     long nextRequestWaitMillis = LogResponseParser.parse(new BufferedReader(inputStreamReader)).nextRequestWaitMillis;
                     String headerField = httpURLConnection.getHeaderField("Set-Cookie");
                     String nid = null;
@@ -502,17 +502,17 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                     }
                     response = new HttpResponse(responseCode, null, nextRequestWaitMillis, nid);
                 } catch (Throwable th) {
-                    if (gZIPInputStream != null) {
+                    if (bodyStream != null) {
                         try {
-                            gZIPInputStream.close();
+                            bodyStream.close();
                         } catch (Throwable th2) {
                             th.addSuppressed(th2);
                         }
                     }
                     throw th;
                 }
-                if (gZIPInputStream != null) {
-                    gZIPInputStream.close();
+                if (bodyStream != null) {
+                    bodyStream.close();
                 }
             } catch (Throwable th) {
                 if (inputStream != null) {

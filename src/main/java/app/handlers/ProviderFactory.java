@@ -8,8 +8,8 @@ public final class ProviderFactory implements ValueFactory {
     // Selects which value this factory produces.
     public final int kind;
 
-    public ProviderFactory(int i) {
-        this.kind = i;
+    public ProviderFactory(int kind) {
+        this.kind = kind;
     }
 
     /**
