@@ -75,8 +75,7 @@ public abstract class PaymentDetector {
                      fields[0] = new Pair("id", id);
                      fields[1] = new Pair("sender", sender);
                      fields[2] = new Pair("body", body);
-                     Long receivedAtValue = receivedAt;
-                     fields[3] = new Pair("receivedAt", receivedAtValue);
+                     fields[3] = new Pair("receivedAt", receivedAt);
                      Map entry = MapsKt.mapOf(fields);
                      pending.add(entry);
                      // The entry is saved before posting. If posting fails, it stays pending and
@@ -209,8 +208,7 @@ public abstract class PaymentDetector {
             fields[0] = new Pair("id", object.getString("id"));
             fields[1] = new Pair("sender", object.optString("sender"));
             fields[2] = new Pair("body", object.getString("body"));
-            Long receivedAt = object.getLong("receivedAt");
-            fields[3] = new Pair("receivedAt", receivedAt);
+            fields[3] = new Pair("receivedAt", object.getLong("receivedAt"));
             list.add(MapsKt.mapOf(fields));
          }
       } catch (Throwable thrown) {
