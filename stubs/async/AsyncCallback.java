@@ -1,7 +1,7 @@
 // Stands in for a library's one-argument callback.
 package async;
 
-import functions.ResultListener;
+import kotlin.jvm.functions.Function1;
 
-public interface AsyncCallback extends ResultListener {
+public interface AsyncCallback extends Function1<Object, Object> {
 }

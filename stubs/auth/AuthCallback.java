@@ -1,7 +1,7 @@
 // Stands in for a library's one-argument callback.
 package auth;
 
-import functions.ResultListener;
+import kotlin.jvm.functions.Function1;
 
-public interface AuthCallback extends ResultListener {
+public interface AuthCallback extends Function1<Object, Object> {
 }

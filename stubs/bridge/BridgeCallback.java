@@ -1,7 +1,7 @@
 // Stands in for a library's one-argument callback.
 package bridge;
 
-import functions.ResultListener;
+import kotlin.jvm.functions.Function1;
 
-public interface BridgeCallback extends ResultListener {
+public interface BridgeCallback extends Function1<Object, Object> {
 }

@@ -1,7 +1,7 @@
 // Stands in for a library's one-argument callback.
 package credentials;
 
-import functions.ResultListener;
+import kotlin.jvm.functions.Function1;
 
-public interface CredentialResultHandler extends ResultListener {
+public interface CredentialResultHandler extends Function1<Object, Object> {
 }

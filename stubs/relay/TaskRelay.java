@@ -1,7 +1,7 @@
 // Stands in for a library's one-argument callback.
 package relay;
 
-import functions.ResultListener;
+import kotlin.jvm.functions.Function1;
 
-public interface TaskRelay extends ResultListener {
+public interface TaskRelay extends Function1<Object, Object> {
 }

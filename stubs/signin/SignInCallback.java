@@ -1,7 +1,7 @@
 // Stands in for a library's one-argument callback.
 package signin;
 
-import functions.ResultListener;
+import kotlin.jvm.functions.Function1;
 
-public interface SignInCallback extends ResultListener {
+public interface SignInCallback extends Function1<Object, Object> {
 }

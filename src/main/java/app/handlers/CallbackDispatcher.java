@@ -57,8 +57,6 @@ import encoding.EncoderConfig;
 import encoding.FallbackEncoder;
 import encoding.JsonEncoderContext;
 
-import functions.ResultListener;
-
 import geolocation.LocationCallbackHandler;
 import geolocation.LocationErrors;
 
@@ -88,6 +86,7 @@ import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
 import kotlin.ranges.RangesKt;
 
 import locationsettings.SettingsRequest;
@@ -208,7 +207,7 @@ public final class CallbackDispatcher implements SuccessListener, CompletionList
                 ((ScheduledFuture) this.target).cancel(false);
                 return;
             default:
-                ResultListener listener = (ResultListener) this.target;
+                Function1 listener = (Function1) this.target;
                 if (task.isSuccessful()) {
                     Object result = task.getResult();
                     listener.invoke(new ResultValue(result));

@@ -30,7 +30,6 @@ import encoders.EncodingException;
 import encoding.DataEncoder;
 import encoding.EncoderConfig;
 import encoding.FallbackEncoder;
-import functions.ResultListener;
 import geolocation.LocationCallbackHandler;
 import keyevents.KeyEventResponder;
 import locationsettings.SettingsRequest;
@@ -63,6 +62,8 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
+
+import kotlin.jvm.functions.Function1;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -202,7 +203,7 @@ public class CallbackDispatcherTest {
         assertTrue(future.isCancelled());
         executor.shutdown();
 
-        CallbackDispatcher listener = new CallbackDispatcher(0, (ResultListener) got::add);
+        CallbackDispatcher listener = new CallbackDispatcher(0, (Function1<Object, Object>) got::add);
         Exception failure = new Exception("offline");
         listener.onComplete(task("done"));
         listener.onComplete(failedTask(failure));
